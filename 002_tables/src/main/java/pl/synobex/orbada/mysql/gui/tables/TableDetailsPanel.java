@@ -177,6 +177,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 		// The divider location is read while the split still exists and is saved before the
 		// settings are stored at the end.
 		settings.setValue("split-location", (long)split.getDividerLocation());
+		tableStatus.getQuery().close();
 		tableInfoPanel.close();
 		accesibilities = null;
 		settings.store();
