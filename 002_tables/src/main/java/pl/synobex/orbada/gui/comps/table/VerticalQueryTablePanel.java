@@ -3,6 +3,7 @@ package pl.synobex.orbada.gui.comps.table;
 import java.awt.BorderLayout;
 import java.sql.SQLException;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -44,7 +45,7 @@ public class VerticalQueryTablePanel extends JPanel {
 			}
 			query.close();
 		} catch (SQLException ex) {
-			MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+			MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -10,6 +10,7 @@ import java.awt.event.ComponentEvent;
 import java.io.IOException;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -373,7 +374,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 			} catch (Exception ex) {
 				// Any failure, including one while building or running the command, is reported in
 				// a message box with the exception message, and the panel stays open.
-				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}//GEN-LAST:event_actionRepairTablePressed
@@ -391,7 +392,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 					tableStatus.changeSelection(0, 0);
 				}
 			} catch (Exception ex) {
-				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}//GEN-LAST:event_actionOptimizeTablePressed
@@ -409,7 +410,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 					tableStatus.changeSelection(0, 0);
 				}
 			} catch(Exception ex) {
-				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}//GEN-LAST:event_actionAnalyzeTablePressed
@@ -426,7 +427,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 					tableStatus.changeSelection(0, 0);
 				}
 			} catch (Exception ex) {
-				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}//GEN-LAST:event_actionCheckTablePressed
@@ -443,7 +444,7 @@ public class TableDetailsPanel extends JPanel implements ITabObjectInfo {
 					tableStatus.changeSelection(0, 0);
 				}
 			} catch (Exception ex) {
-				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, 0);
+				MessageBox.show(this, stringManager.getString("error"), ex.getMessage(), 1, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}//GEN-LAST:event_actionChecksumTablePressed
